@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResult
+import dev.chrisbanes.insetter.applyInsetter
 import ru.obterel.android.R
 import ru.obterel.android.databinding.ModalCheckAddressBinding
-import s9.applyInsetter
 import ui.BaseModalDialogFragment
-import ui.viewBinding
+import viewbinding.viewBinding
 
 /**
  * Asks the user to confirm the address passed in newInstance. It reports the answer as a boolean
@@ -64,7 +64,7 @@ class CheckAddressModal : BaseModalDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.root.applyInsetter {
-            type(false, false, true) { h() }
+            type(false, false, true) { padding() }
         }
 
         // A null street leaves the address text as the layout sets it. The build number is

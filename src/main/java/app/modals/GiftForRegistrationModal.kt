@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.obterel.android.R
 import ru.obterel.android.databinding.BottomsheetGiftForRegestrationBinding
 import ru.obterel.android.view.base.BaseBottomSheetFragment
-import ui.viewBinding
+import viewbinding.viewBinding
 
 /**
  * Shows the registration gift from the percent and amount given to newInstance. When the sheet is
@@ -56,28 +56,28 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
     }
 
     /**
-     * J0 gets false when the animation starts and true again on end or cancel. The listener then
+     * setDraggable gets false when the animation starts and true again on end or cancel. The listener then
      * removes itself, so a later call to this method does not stack copies.
      */
     private fun addLottieListener() {
-        binding.lottie.i(object : Animator.AnimatorListener {
+        binding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
             @SuppressLint("ClickableViewAccessibility")
             override fun onAnimationStart(animation: Animator) {
                 val dialog = dialog as? BottomSheetDialog
-                dialog?.behavior?.J0(false)
+                dialog?.behavior?.setDraggable(false)
             }
 
             @SuppressLint("ClickableViewAccessibility")
             override fun onAnimationEnd(animation: Animator) {
                 val dialog = dialog as? BottomSheetDialog
-                dialog?.behavior?.J0(true)
-                binding.lottie.w(this)
+                dialog?.behavior?.setDraggable(true)
+                binding.lottie.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 val dialog = dialog as? BottomSheetDialog
-                dialog?.behavior?.J0(true)
-                binding.lottie.w(this)
+                dialog?.behavior?.setDraggable(true)
+                binding.lottie.removeAnimatorListener(this)
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -97,15 +97,15 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
             "+ ${root.resources.getQuantityString(R.plurals.bonus, sizeOfBonuses, sizeOfBonuses)}"
 
         bonusesText.setOnClickListener {
-            lottie.v()
+            lottie.playAnimation()
         }
 
         // Start the animation once the view has been laid out
         binding.lottie.let {
-            // Calls v() at once if layout is already done. Otherwise it waits for the first layout
+            // Calls playAnimation() at once if layout is already done. Otherwise it waits for the first layout
             // change and drops that listener, so this happens only once.
             if (it.isLaidOut && !it.isLayoutRequested)
-                binding.lottie.v()
+                binding.lottie.playAnimation()
             else
                 it.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -120,7 +120,7 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
                         oldBottom: Int
                     ) {
                         view.removeOnLayoutChangeListener(this)
-                        binding.lottie.v()
+                        binding.lottie.playAnimation()
                     }
                 })
         }
@@ -134,11 +134,11 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
             requireContext(),
             R.style.WhiteBottomSheetDialog
         ).apply {
-            behavior.V0(true)
+            behavior.setSkipCollapsed(true)
 
-            behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-            behavior.c0(sheetCallback)
+            behavior.addBottomSheetCallback(sheetCallback)
         }
     }
 
@@ -148,12 +148,12 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
     }
 
     /**
-     * Hands the same sheetCallback instance to E0 before super, so the callback is detached while
+     * Hands the same sheetCallback instance to removeBottomSheetCallback before super, so the callback is detached while
      * the binding still exists.
      */
     override fun onDestroyView() {
         val dialog = dialog as? BottomSheetDialog
-        dialog?.behavior?.E0(sheetCallback)
+        dialog?.behavior?.removeBottomSheetCallback(sheetCallback)
         super.onDestroyView()
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import base.BaseFragment
-import base.viewBinding
+import viewbinding.viewBinding
 import di.BannerPagerComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import bank.Bank
 import java.util.Locale
+import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.Screens
@@ -37,6 +38,7 @@ class SbpPaymentDialog : BaseDialogFragment(), SbpPaymentView {
         get() = R.layout.dialog_sbp_payment
     override val themeRes: Int = 22
 
+    @Inject
     @InjectPresenter
     lateinit var presenter: SbpPaymentPresenter
 
@@ -117,11 +119,11 @@ class SbpPaymentDialog : BaseDialogFragment(), SbpPaymentView {
             if (show) {
                 recycler.hide()
                 progressShimmer.searchDishShimmer.show()
-                progressShimmer.searchDishShimmer.c()
+                progressShimmer.searchDishShimmer.startShimmer()
             } else {
                 recycler.show()
                 progressShimmer.searchDishShimmer.hide()
-                progressShimmer.searchDishShimmer.d()
+                progressShimmer.searchDishShimmer.stopShimmer()
             }
         }
     }

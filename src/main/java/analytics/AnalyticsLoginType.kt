@@ -1,0 +1,5 @@
+package analytics
+
+enum class AnalyticsLoginType {
+    PHONE, SMS, WHATSAPP, WHATSAPP_SMS, TELEGRAM
+}

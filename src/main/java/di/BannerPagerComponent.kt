@@ -1,0 +1,7 @@
+package di
+
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
+
+interface BannerPagerComponent {
+    fun inject(fragment: BannerPagerFragment)
+}

@@ -1,0 +1,5 @@
+package login
+
+import auth.LoginType
+
+data class LoginTypeItem(val loginType: LoginType)

@@ -1,0 +1,3 @@
+package model
+
+data class TextModel(val text: String)

@@ -1,0 +1,6 @@
+package viewstates
+
+import moxy.MvpView
+import moxy.viewstate.MvpViewState
+
+class SelectorOfComboMenuItemsViewState : MvpViewState<MvpView>()

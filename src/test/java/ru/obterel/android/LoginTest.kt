@@ -1,0 +1,96 @@
+package ru.obterel.android
+
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import auth.LoginType
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import login.LoginTypeAdapter
+import login.LoginTypeItem
+import login.SmsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
+import screens.PlaceholderFragment
+import ui.StartIconTextView
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private fun loginLogs() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
+
+    @Test
+    fun choosingTelegramOpensMainAndTracksLogin() {
+        val activity = startApp()
+        val login = activity.supportFragmentManager.shown()!!.shownChild()!!.requireView()
+        login.findViewById<EditText>(R.id.phone).setText("79990001122")
+        login.findViewById<RecyclerView>(R.id.loginTypes).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idle()
+        val main = activity.supportFragmentManager.shown() as PlaceholderFragment
+        assertEquals("main", main.requireArguments().getString("key"))
+        assertEquals(
+            listOf("login type=TELEGRAM sourceScreen=ru.obterel.android.feature.launch.LaunchFragment phone=79990001122"),
+            loginLogs()
+        )
+    }
+
+    /**
+     * Posts a login-screen result to a login flow opened for screen, returns the parent's screen.
+     */
+    private fun finishLoginFlow(screen: String, result: android.os.Bundle): Pair<MainActivity, Any?> {
+        val activity = startApp()
+        activity.router.newRootScreen(FragmentScreen { SmsFragment.newInstance(screen, false, false, "cart") })
+        idle()
+        val flow = activity.supportFragmentManager.shown()!!
+        flow.childFragmentManager.setFragmentResult(SmsFragment.REQUEST_KEY, result)
+        idle()
+        return activity to activity.supportFragmentManager.shown()?.let { it.arguments?.getString("key") ?: it }
+    }
+
+    @Test
+    fun resultMovesParentByScreenAndTracksUnlessSkipped() {
+        val sms = bundleOf(
+            SmsFragment.RESULT_IS_SKIPPED to false,
+            SmsFragment.RESULT_PHONE to "7000",
+            SmsFragment.RESULT_LOGIN_TYPE to """{"type":"auth.LoginType.Sms"}"""
+        )
+        assertEquals("delivery", finishLoginFlow("delivery", sms).second)
+        assertEquals(listOf("login type=SMS sourceScreen=cart phone=7000"), loginLogs())
+
+        val (activity, banners) = finishLoginFlow("banners", bundleOf(SmsFragment.RESULT_IS_SKIPPED to true))
+        assertTrue(banners is BannerPagerFragment)
+        activity.router.exit()
+        idle()
+        assertEquals("main", activity.supportFragmentManager.shown()!!.requireArguments().getString("key"))
+
+        val (other, _) = finishLoginFlow("cart", bundleOf(SmsFragment.RESULT_PHONE to "7000"))
+        assertTrue(other.isFinishing)
+        assertEquals(1, loginLogs().size)
+    }
+
+    @Test
+    fun adapterShowsTitleAndIconPerTypeAndReportsClicks() {
+        val activity = startApp()
+        val clicked = mutableListOf<LoginTypeItem>()
+        val adapter = LoginTypeAdapter { clicked += it }
+        val types = listOf(LoginType.Phone, LoginType.Sms, LoginType.WhatsAppSms, LoginType.Telegram, LoginType.Other)
+        adapter.submitList(types.map(::LoginTypeItem))
+        idle()
+        val rows = types.indices.map { position ->
+            adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, position) }.itemView
+                as StartIconTextView
+        }
+        assertEquals(listOf("Phone call", "SMS", "WhatsApp", "Telegram", "Other way"), rows.map { it.text.toString() })
+        assertEquals(
+            listOf(R.drawable.ic_phone, R.drawable.sms_icon, R.drawable.ic_whatsapp, R.drawable.ic_telegram, R.drawable.ic_phone),
+            rows.map { it.startIconDrawable }
+        )
+        rows[2].performClick()
+        assertEquals(listOf(LoginTypeItem(LoginType.WhatsAppSms)), clicked)
+    }
+}
