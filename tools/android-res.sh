@@ -1,6 +1,6 @@
 #!/bin/bash
 # Run by Maven at 'initialize': android-res.sh BASEDIR TARGET APP_PACKAGE FRAMEWORK_RES_APK
-# 1. fetches the flat library list tools/deps.txt (g:a:v:type, no transitive resolution) into target/libs
+# 1. fetches the flat library list tools/deps.txt (g:a:v[:type], no transitive resolution) into target/libs
 # 2. unpacks every jar and AAR classes.jar into target/classes
 # 3. filters each AAR's res/ for Debian's aapt, which makes resources.ap_ and the R classes of the app and libraries
 set -euo pipefail
@@ -12,7 +12,7 @@ mkdir -p "$A/aar" "$A/res" "$A/gen" "$A/assets" "$CLASSES/META-INF/services" "$T
 EX='<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
 { echo '<project><modelVersion>4.0.0</modelVersion><groupId>deps</groupId><artifactId>deps</artifactId><version>1</version><dependencies>'
   while IFS=: read -r g a v t; do
-    echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$t</type>$EX</dependency>"
+    echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>${t:-jar}</type>$EX</dependency>"
   done < "$BASEDIR/tools/deps.txt"
   echo '</dependencies></project>'; } > "$TARGET/deps/pom.xml"
 [ -d "$LIBS" ] && [ "$BASEDIR/tools/deps.txt" -ot "$LIBS" ] ||

@@ -56,8 +56,8 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
     }
 
     /**
-     * setDraggable gets false when the animation starts and true again on end or cancel. The listener then
-     * removes itself, so a later call to this method does not stack copies.
+     * setDraggable gets false when the animation starts and true again on end or cancel. The
+     * listener then removes itself, so a later call to this method does not stack copies.
      */
     private fun addLottieListener() {
         binding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
@@ -102,8 +102,8 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
 
         // Start the animation once the view has been laid out
         binding.lottie.let {
-            // Calls playAnimation() at once if layout is already done. Otherwise it waits for the first layout
-            // change and drops that listener, so this happens only once.
+            // Calls playAnimation() at once if layout is already done. Otherwise it waits for the
+            // first layout change and drops that listener, so this happens only once.
             if (it.isLaidOut && !it.isLayoutRequested)
                 binding.lottie.playAnimation()
             else
@@ -148,8 +148,8 @@ class GiftForRegistrationModal : BaseBottomSheetFragment() {
     }
 
     /**
-     * Hands the same sheetCallback instance to removeBottomSheetCallback before super, so the callback is detached while
-     * the binding still exists.
+     * Hands the same sheetCallback instance to removeBottomSheetCallback before super, so the
+     * callback is detached while the binding still exists.
      */
     override fun onDestroyView() {
         val dialog = dialog as? BottomSheetDialog

@@ -1,5 +1,6 @@
 package ru.obterel.android
 
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import ru.obterel.android.feature.catalog.stories.BannerPagerFragment
-import screens.PlaceholderFragment
 import ui.StartIconTextView
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +31,7 @@ class LoginTest {
         login.findViewById<EditText>(R.id.phone).setText("79990001122")
         login.findViewById<RecyclerView>(R.id.loginTypes).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         idle()
-        val main = activity.supportFragmentManager.shown() as PlaceholderFragment
-        assertEquals("main", main.requireArguments().getString("key"))
+        assertEquals("main", activity.shownKey())
         assertEquals(
             listOf("login type=TELEGRAM sourceScreen=ru.obterel.android.feature.launch.LaunchFragment phone=79990001122"),
             loginLogs()
@@ -40,17 +39,16 @@ class LoginTest {
     }
 
     /**
-     * Posts a login-screen result to a login flow opened for screen, returns the parent's screen.
+     * Posts a login-screen result to a login flow opened for screen.
      */
-    private fun finishLoginFlow(screen: String, result: android.os.Bundle): Pair<MainActivity, Any?> {
-        val activity = startApp()
-        activity.router.newRootScreen(FragmentScreen { SmsFragment.newInstance(screen, false, false, "cart") })
+    private fun finishLoginFlow(screen: String, result: Bundle) = startApp().also {
+        it.router.newRootScreen(FragmentScreen { SmsFragment.newInstance(screen, false, false, "cart") })
         idle()
-        val flow = activity.supportFragmentManager.shown()!!
-        flow.childFragmentManager.setFragmentResult(SmsFragment.REQUEST_KEY, result)
+        it.supportFragmentManager.shown()!!.childFragmentManager.setFragmentResult(SmsFragment.REQUEST_KEY, result)
         idle()
-        return activity to activity.supportFragmentManager.shown()?.let { it.arguments?.getString("key") ?: it }
     }
+
+    private fun MainActivity.shownKey() = supportFragmentManager.shown()?.arguments?.getString("key")
 
     @Test
     fun resultMovesParentByScreenAndTracksUnlessSkipped() {
@@ -59,17 +57,16 @@ class LoginTest {
             SmsFragment.RESULT_PHONE to "7000",
             SmsFragment.RESULT_LOGIN_TYPE to """{"type":"auth.LoginType.Sms"}"""
         )
-        assertEquals("delivery", finishLoginFlow("delivery", sms).second)
+        assertEquals("delivery", finishLoginFlow("delivery", sms).shownKey())
         assertEquals(listOf("login type=SMS sourceScreen=cart phone=7000"), loginLogs())
 
-        val (activity, banners) = finishLoginFlow("banners", bundleOf(SmsFragment.RESULT_IS_SKIPPED to true))
-        assertTrue(banners is BannerPagerFragment)
-        activity.router.exit()
+        val banners = finishLoginFlow("banners", bundleOf(SmsFragment.RESULT_IS_SKIPPED to true))
+        assertTrue(banners.supportFragmentManager.shown() is BannerPagerFragment)
+        banners.router.exit()
         idle()
-        assertEquals("main", activity.supportFragmentManager.shown()!!.requireArguments().getString("key"))
+        assertEquals("main", banners.shownKey())
 
-        val (other, _) = finishLoginFlow("cart", bundleOf(SmsFragment.RESULT_PHONE to "7000"))
-        assertTrue(other.isFinishing)
+        assertTrue(finishLoginFlow("cart", bundleOf(SmsFragment.RESULT_PHONE to "7000")).isFinishing)
         assertEquals(1, loginLogs().size)
     }
 
