@@ -10,5 +10,5 @@ class PagerRouter : Router()
 typealias ScreenHolder = NavigatorHolder
 
 object Screens {
-    fun order(id: Int) = FragmentScreen("order_flow") { OrderFragment.newInstance(id.toString()) }
+    fun order(id: Int?) = FragmentScreen("order_flow") { OrderFragment.newInstance(id?.toString().orEmpty()) }
 }

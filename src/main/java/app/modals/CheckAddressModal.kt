@@ -99,14 +99,15 @@ class CheckAddressModal : BaseModalDialogFragment() {
     }
 
     /**
-     * Every dismissal, not only the confirm button, posts true under the same keys as the buttons.
+     * Closing the dialog without a button (back or a tap outside) posts false under the same keys
+     * as the buttons.
      */
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         setFragmentResult(
             requestKey = "ru.goulash.pizzafiero.CheckAddressModal.REQUEST_KEY",
             result = Bundle().apply {
-                putBoolean("ru.goulash.pizzafiero.CheckAddressModal.RESULT_KEY", true)
+                putBoolean("ru.goulash.pizzafiero.CheckAddressModal.RESULT_KEY", false)
             }
         )
     }

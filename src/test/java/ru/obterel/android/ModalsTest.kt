@@ -33,7 +33,7 @@ class ModalsTest {
         assertEquals(activity.getString(R.string.title_check_address), view.findViewById<TextView>(R.id.title).text)
         view.findViewById<TextView>(R.id.declineButton).performClick()
         idle()
-        assertEquals(listOf(false, true), results)
+        assertEquals(listOf(false), results)
 
         val confirm = CheckAddressModal.newInstance("Main", "", true)
         confirm.show(activity.supportFragmentManager, null)
@@ -43,7 +43,14 @@ class ModalsTest {
         assertEquals(activity.getString(R.string.title_check_self_delivery), view.findViewById<TextView>(R.id.title).text)
         view.findViewById<TextView>(R.id.confirmButton).performClick()
         idle()
-        assertEquals(listOf(false, true, true, true), results)
+        assertEquals(listOf(false, true), results)
+
+        val back = CheckAddressModal.newInstance("Main", "5", false)
+        back.show(activity.supportFragmentManager, null)
+        idle()
+        back.requireDialog().cancel()
+        idle()
+        assertEquals(listOf(false, true, false), results)
     }
 
     @Test

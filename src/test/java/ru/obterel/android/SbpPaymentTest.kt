@@ -83,9 +83,10 @@ class SbpPaymentTest {
         assertEquals(activity.getString(R.string.sbp_payment_error), ShadowToast.getTextOfLatestToast())
 
         activity.router.navigateTo(ScreenFactory.mainScreen())
-        PaymentStatusServer.markPaid("online-3")
+        PaymentStatusServer.markPaid("online-3", 15)
         paymentResult(activity, "online-3", 77)
-        assertTrue(activity.supportFragmentManager.shown() is OrderFragment)
+        val order = activity.supportFragmentManager.shown() as OrderFragment
+        assertTrue((order.shownChild()!!.requireView() as TextView).text.contains("orderNumber: 15"))
         assertEquals(3, ShadowToast.shownToastCount())
     }
 }

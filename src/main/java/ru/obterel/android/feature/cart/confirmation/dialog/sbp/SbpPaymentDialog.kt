@@ -110,7 +110,7 @@ class SbpPaymentDialog : BaseDialogFragment(), SbpPaymentView {
         presenter.completePayment()
         router.apply {
             exit()
-            navigateTo(Screens.order(-12345678))
+            navigateTo(Screens.order(orderId))
         }
     }
 

@@ -54,8 +54,9 @@ class SbpPaymentPresenter @Inject constructor(
     }
 
     fun checkPayment(onlineId: String?) {
-        if (PaymentStatusServer.isPaid(onlineId)) {
-            viewState.onPaymentSuccess(null)
+        val orderId = PaymentStatusServer.paidOrderId(onlineId)
+        if (orderId != null) {
+            viewState.onPaymentSuccess(orderId)
         } else {
             viewState.showErrorMessage(context.getString(R.string.sbp_payment_not_paid))
         }
