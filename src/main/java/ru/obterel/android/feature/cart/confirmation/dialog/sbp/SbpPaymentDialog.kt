@@ -77,7 +77,7 @@ class SbpPaymentDialog : BaseDialogFragment(), SbpPaymentView {
     }
 
     private fun initComposeView() = with(binding) {
-        val title = TextModel(getString(2131821912))
+        val title = TextModel(getString(R.string.sbp_title))
         dialogToolbarLayout.apply {
             // The composition is disposed with the dialog's view tree, not with the fragment. This
             // lets it follow view recreation.
@@ -173,19 +173,19 @@ class SbpPaymentDialog : BaseDialogFragment(), SbpPaymentView {
                     onPaymentSuccess(null)
                 }
 
-                66 -> {
-                    showErrorMessage(getString(2131820620))
+                PaymentActivity.RESULT_PAYMENT_FAILED -> {
+                    showErrorMessage(getString(R.string.sbp_payment_failed))
                 }
 
-                77 -> {
+                PaymentActivity.RESULT_CHECK_PAYMENT -> {
                     // This is null when the result has no intent or no such extra. The presenter
                     // receives that null unchanged.
-                    val onlineId = data?.getStringExtra("ru.goulash.pizzafiero.result.ONLINE_ID")
+                    val onlineId = data?.getStringExtra(PaymentActivity.RESULT_ONLINE_ID)
                     presenter.checkPayment(onlineId)
                 }
 
                 else -> {
-                    showErrorMessage(getString(2131821199))
+                    showErrorMessage(getString(R.string.sbp_payment_error))
                 }
             }
         }
