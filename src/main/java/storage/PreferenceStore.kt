@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.provider.Settings
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.Lazy
 import push.PushTokenService
 
 @Singleton
@@ -16,13 +15,12 @@ class PreferenceStore @Inject constructor(
 ) {
 
     /**
-     * Lazy, so the file is opened on first use rather than at construction. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * Lazy, so the file is opened on first use rather than at construction.
      */
     private val appPreferences: Lazy<SharedPreferences> = lazy {
         applicationContext.getSharedPreferences(
             "app_cache_tester_options",
-            0
+            Context.MODE_PRIVATE
         )
     }
     val preferences: SharedPreferences
@@ -48,7 +46,7 @@ class PreferenceStore @Inject constructor(
     /**
      * The key comes from the push service, so each service keeps its own token.
      */
-    fun restToken(token: String?, pushTokenService: PushTokenService) {
+    fun setPushToken(token: String?, pushTokenService: PushTokenService) {
         securePreferences.edit().putString(pushTokenService.preferenceKey(), token)
             .apply()
     }

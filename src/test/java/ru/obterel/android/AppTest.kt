@@ -47,8 +47,8 @@ class AppTest {
         store.setToken("t1")
         store.setUserTester(true)
         store.setMindboxDeviceUuid("m1")
-        store.restToken("fcm", PushTokenService.FIREBASE)
-        store.restToken("hms", PushTokenService.HUAWEI)
+        store.setPushToken("fcm", PushTokenService.FIREBASE)
+        store.setPushToken("hms", PushTokenService.HUAWEI)
         assertEquals(listOf("dev", "t1", true, "m1", "fcm", "hms"), listOf(
             store.getCustomUserUrl(), store.getToken(), store.isUserTester(), store.getMindboxDeviceUuid(),
             store.getPushToken(PushTokenService.FIREBASE), store.getPushToken(PushTokenService.HUAWEI)
