@@ -12,8 +12,7 @@ public class SelectorOfComboMenuItemsPresenter$$ViewStateProvider
   @Override
   public MvpViewState<? extends MvpView> getViewState()
   {
-    // Raw cast lets the concrete view state fit the wildcard return; each call builds a fresh
-    // instance.
-    return (MvpViewState)new SelectorOfComboMenuItemsViewState();
+    // Each call builds a fresh instance.
+    return new SelectorOfComboMenuItemsViewState();
   }
 }
